@@ -1,0 +1,30 @@
+package com.dalnezo.meta;
+
+import com.meta.android.mpg.cm.api.InitCallback;
+import com.dalnezo.base.util.Logger;
+import com.dalnezo.sdk.callbacks.StatusCallback;
+
+/**
+ * Bridges the ad SDK init result to StatusCallback. The failure code is only logged.
+ */
+class AdInitCallback implements InitCallback {
+    final MetaSdkImpl outer;
+    final StatusCallback callback;
+
+    AdInitCallback(MetaSdkImpl sdk, StatusCallback callback) {
+        this.outer = sdk;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onInitFailed(int i, String s) {
+        Logger.error("DalneZo", String.format("onInitFailed: code: %1d,  msg: %2s", i, s));
+        callback.onFailure(s);
+    }
+
+    @Override
+    public void onInitSuccess() {
+        Logger.info("DalneZo", "onInitSuccess");
+        callback.onComplete();
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalnezo.meta;
+
+import com.meta.android.mpg.account.callback.LoginResultCallback;
+import com.meta.android.mpg.account.model.UserInfo;
+import com.dalnezo.base.util.Logger;
+
+/**
+ * Login results are only logged; no user state is kept.
+ */
+class LoginCallback implements LoginResultCallback {
+    final MetaSdkImpl outer;
+    LoginCallback(MetaSdkImpl metaSdk) {
+        this.outer = metaSdk;
+    }
+
+    @Override
+    public void loginFail(int i, String s) {
+        Logger.error("DalneZo", "loginFail" + s);
+    }
+
+    @Override
+    public void loginSuccess(UserInfo userInfo) {
+        Logger.info("DalneZo", "loginSuccess"+userInfo.userName);
+    }
+}

@@ -1,0 +1,83 @@
+package com.dalnezo.sdk.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.dalnezo.base.model.ExchangeResult;
+import com.dalnezo.base.utils.AppUtil;
+import com.dalnezo.base.utils.Logger;
+import com.dalnezo.base.utils.SettingsStore;
+
+/**
+ * Singleton that posts a gift code to the exchange service and reports the outcome through
+ * ExchangeCallback.
+ */
+public class GiftExchangeManager {
+    private static final GiftExchangeManager INSTANCE = new GiftExchangeManager();
+
+    private GiftExchangeManager() {
+    }
+
+    public static GiftExchangeManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void exchangeGiftCode(Context activity, String cp, String giftCode, ExchangeCallback callback) {
+        // A null or empty code fails at once with status 1003, and no request is sent.
+        if (TextUtils.isEmpty(giftCode)) {
+            callback.onExchangeFailed(1003, "请填写兑换码！");
+            return;
+        }
+        // Only one successful exchange is allowed. ExchangeResponseListener sets this flag on
+        // success, and once it is set no request is sent.
+        boolean hasExchange = SettingsStore.getInstance().getBoolean("gift_exchange_state");
+        if (hasExchange) {
+            callback.onExchangeFailed(1003, "已经兑换过了！");
+            return;
+        }
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("code", giftCode);
+        paramsMap.put("userId", AppUtil.getUserId(activity));
+        final JSONObject queryPacket = new JSONObject(paramsMap);
+        String URL = "https://api.gift-service.example/api/giftExchange/exchange";
+        // A new Volley queue is created for each call.
+        RequestQueue mRequestQueue = Volley.newRequestQueue(activity);
+        final ExchangeRequest exchangeRequest = new ExchangeRequest(this,
+                Request.Method.POST,
+                URL,
+                queryPacket,
+                new ExchangeResponseListener(this, callback),
+                new ExchangeErrorListener(this, callback),
+                cp,
+                activity);
+        mRequestQueue.add(exchangeRequest);
+    }
+
+    /**
+     * Returns null when the text is not a JSON object. Missing fields default to 0 or an empty
+     * string.
+     */
+    final ExchangeResult parseResult(String response) {
+        ExchangeResult rs = null;
+        try {
+            JSONObject json = new JSONObject(response);
+            rs = new ExchangeResult();
+            rs.setCode(json.optInt("code", 0));
+            rs.setMessage(json.optString("message", ""));
+            rs.setData(json.optString("data", ""));
+        } catch (JSONException e) {
+            Logger.error("GiftExchangeManager", e.getMessage());
+        }
+        return rs;
+    }
+}
