@@ -9,8 +9,8 @@ import com.tracker.sdk.core.Tracker;
 import com.tracker.sdk.event.EventType;
 import com.unity3d.player.UnityPlayer;
 import com.dalnezo.meta.MetaSdkProvider;
-import com.dalnezo.common.util.AppUtil;
-import com.dalnezo.common.util.JsonUtil;
+import com.dalnezo.base.util.AppUtil;
+import com.dalnezo.base.util.JsonUtil;
 import com.dalnezo.sdk.callbacks.ToggleListener;
 import com.dalnezo.sdk.core.ExchangeCallback;
 import com.dalnezo.sdk.pay.OrderInfo;
@@ -100,7 +100,7 @@ public class SdkActivity extends BaseSdkActivity {
         super.onCreate(savedInstanceState);
         mActivity = this;
 
-        MetaSdkProvider.getSdk().init(this);
+        MetaSdkProvider.getSdk().initActivity(this);
 
         // The tracker gets the application context and the channel read from this activity.
         Tracker.getInstance().init(getApplication(), TUTTI_APP_KEY, TUTTI_APP_SECRET, AppUtil.getChannel(this));
@@ -137,7 +137,7 @@ public class SdkActivity extends BaseSdkActivity {
         // The tracker is told of the exit before the SDK exit call.
         Tracker.getInstance().onExit();
 
-        MetaSdkProvider.getSdk().exit();
+        MetaSdkProvider.getSdk().onExit();
     }
 
     /**
@@ -160,7 +160,7 @@ public class SdkActivity extends BaseSdkActivity {
 
     public void giftExchange(String cdKey, String gameObjectName, String methodName) {
 
-        MetaSdkProvider.getSdk().exchangeGift(cdKey, new ExchangeCallback() {
+        MetaSdkProvider.getSdk().fetchData(cdKey, new ExchangeCallback() {
             @Override
             public void onExchangeSuccess(int giftStatus, String exchangeTip, String errorMsg) {
                 AppUtil.showToast(mActivity, "兑换成功");
@@ -184,9 +184,9 @@ public class SdkActivity extends BaseSdkActivity {
 
     public void paySendOk(String orderId) {
 
-        // A null or empty order id is ignored, so confirmOrder only ever sees a non-empty id.
+        // A null or empty order id is ignored, so reportError only ever sees a non-empty id.
         if (!TextUtils.isEmpty(orderId)) {
-            MetaSdkProvider.getSdk().confirmOrder(orderId);
+            MetaSdkProvider.getSdk().reportError(orderId);
         }
     }
 
@@ -207,7 +207,7 @@ public class SdkActivity extends BaseSdkActivity {
 
             MetaSdkProvider.getSdk().pay(json2, new PayCallback() {
                 @Override
-                public void onPayFailed(int resultCode, String resultMsg, String transactionData) {
+                public void onFailure(int resultCode, String resultMsg, String transactionData) {
 
                     // Reply format is "0,transactionData" on failure and "1,payResult" on success.
                     javaCallUnity(gameObjectName, methodName, String.format("%s,%s", 0, transactionData));
@@ -216,7 +216,7 @@ public class SdkActivity extends BaseSdkActivity {
                 }
 
                 @Override
-                public void onPaySuccess(String payResult) {
+                public void onSuccess(String payResult) {
 
                     javaCallUnity(gameObjectName, methodName, String.format("%s,%s", 1, payResult));
                     // The purchase is reported to the tracker only after Unity has been told of
@@ -257,7 +257,7 @@ public class SdkActivity extends BaseSdkActivity {
      */
     public void showRewardVideoAd(int id, String parameter) {
 
-        MetaSdkProvider.getSdk().showRewardVideoAd(new ToggleListener() {
+        MetaSdkProvider.getSdk().showVideoAd2(new ToggleListener() {
             @Override
             public void onStateChanged(boolean state) {
                 // true sends SDKManager.OnShowVideoSuccessed and false sends OnShowVideoFailed,

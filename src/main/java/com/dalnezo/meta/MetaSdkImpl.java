@@ -108,7 +108,7 @@ final class MetaSdkImpl implements MetaSdk {
         SettingsStore.getInstance().init(application.getBaseContext());
 
         // Config is loaded before the log and pay flags below are read from it.
-        ConfigLoader.load();
+        ConfigLoader.loadAll();
         OrderRecordStore.init(application.getBaseContext());
         if (ConfigLoader.isLogEnabled()) {
             Logger.enabled = true;
@@ -229,7 +229,7 @@ final class MetaSdkImpl implements MetaSdk {
                 Logger.info("Pay", "pay-新增订单");
 
                 try {
-                    OrderRecordStore.getInstance().saveOrder(orderInfoBase);
+                    OrderRecordStore.getInstance().newOrder(orderInfoBase);
                 } catch (Exception e) {
                     Logger.error("Pay", e.getMessage());
                 }
@@ -268,7 +268,7 @@ final class MetaSdkImpl implements MetaSdk {
 
     @Override
     public void onExit() {
-
+        currentActivity.finish();
     }
 
     private static class InstanceHolder {

@@ -2,7 +2,7 @@ package com.dalnezo.sdk.core;
 
 import java.lang.reflect.Field;
 
-import com.dalnezo.base.utils.SettingsStore;
+import com.dalnezo.base.util.SettingsStore;
 import com.dalnezo.sdk.internal.ConfigSource;
 
 /**

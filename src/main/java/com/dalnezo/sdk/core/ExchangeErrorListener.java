@@ -3,7 +3,7 @@ package com.dalnezo.sdk.core;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import com.dalnezo.base.utils.Logger;
+import com.dalnezo.base.util.Logger;
 
 /**
  * Any transport or HTTP error maps to status 1003 with an empty message, the same as an unusable

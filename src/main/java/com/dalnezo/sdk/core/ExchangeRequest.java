@@ -12,9 +12,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.dalnezo.base.utils.AppUtil;
-import com.dalnezo.base.utils.RequestSigner;
-import com.dalnezo.base.utils.ScreenInfo;
+import com.dalnezo.base.util.AppUtil;
+import com.dalnezo.base.util.RequestSigner;
+import com.dalnezo.base.util.ScreenInfo;
 
 /**
  * JSON POST that adds identifying and signed headers to the exchange request.

@@ -11,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.dalnezo.base.model.ExchangeResult;
-import com.dalnezo.base.utils.Logger;
-import com.dalnezo.base.utils.SettingsStore;
+import com.dalnezo.base.util.Logger;
+import com.dalnezo.base.util.SettingsStore;
 
 /**
  * Handles the HTTP reply. The outer code must be 200 with non-empty data, and that data is

@@ -14,9 +14,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.dalnezo.base.model.ExchangeResult;
-import com.dalnezo.base.utils.AppUtil;
-import com.dalnezo.base.utils.Logger;
-import com.dalnezo.base.utils.SettingsStore;
+import com.dalnezo.base.util.AppUtil;
+import com.dalnezo.base.util.Logger;
+import com.dalnezo.base.util.SettingsStore;
 
 /**
  * Singleton that posts a gift code to the exchange service and reports the outcome through
@@ -49,7 +49,8 @@ public class GiftExchangeManager {
         paramsMap.put("code", giftCode);
         paramsMap.put("userId", AppUtil.getUserId(activity));
         final JSONObject queryPacket = new JSONObject(paramsMap);
-        String URL = "https://api.gift-service.example/api/giftExchange/exchange";
+        // The gift.exchange.url system property points the request at another server.
+        String URL = System.getProperty("gift.exchange.url", "https://api.gift-service.example/api/giftExchange/exchange");
         // A new Volley queue is created for each call.
         RequestQueue mRequestQueue = Volley.newRequestQueue(activity);
         final ExchangeRequest exchangeRequest = new ExchangeRequest(this,

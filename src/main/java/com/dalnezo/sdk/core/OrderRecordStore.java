@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.dalnezo.sdk.pay.OrderInfo;
-import com.dalnezo.base.utils.DatabaseHelper;
+import com.dalnezo.base.util.DatabaseHelper;
 
 /**
  * Reads and writes rows of game_order_record keyed by cpOrderId. Each call opens and closes its
@@ -64,6 +64,8 @@ public class OrderRecordStore {
                 null);
         if (cursor != null) {
             try {
+                // With no row for this id the reads below throw, which leads to the null return.
+                cursor.moveToFirst();
                 // getColumnIndexOrThrow throws for a column absent from the result, which leads to
                 // the null return below.
                 String cpOrderIdValue = cursor.getString(cursor.getColumnIndexOrThrow("cpOrderId"));
