@@ -104,9 +104,14 @@ public class SdkActivityTest {
         assertTrue(StandInLog.LINES.containsAll(List.of("UMConfigure.init", "MetaApi.initMetaSdk appKey=YOUR_APP_KEY",
                 "MetaApi.login", "MetaAdApi.init appKey=YOUR_APP_KEY", "Tracker.init channel=meta")));
         assertFalse(MetaApi.ACCOUNT_LISTENERS.isEmpty());
+        // The timers of earlier activities fire first, so the one REGISTERED event left is a new one's.
+        Thread.sleep(10500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(SdkActivity.class).setup();
+        StandInLog.LINES.clear();
         String registered = "Tracker.reportEvent REGISTERED userId=" + AppUtil.getUserId(game);
-        runUntil(() -> StandInLog.LINES.contains(registered), 12000);
-        assertTrue(StandInLog.LINES.contains(registered));
+        runUntil(() -> !StandInLog.LINES.isEmpty(), 12000);
+        assertEquals(List.of(registered), StandInLog.LINES);
     }
 
     @Test
