@@ -58,24 +58,16 @@ public class UnityHostExample {
         for (int i = 0; i < 2; i++) {
             int answers = StandInLog.LINES.size();
             game.giftExchange(giftCode, "GameManager", "OnGiftResult");
-            runUntil(() -> StandInLog.LINES.size() > answers, 5000);
+            SdkActivityTest.runUntil(() -> StandInLog.LINES.size() > answers, 5000);
         }
         game.showRewardVideoAd(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         game.showToastAd("欢迎回来");
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("waiting for the REGISTERED event...");
-        runUntil(() -> String.join("\n", StandInLog.LINES).contains("REGISTERED"), 12000);
+        SdkActivityTest.runUntil(() -> String.join("\n", StandInLog.LINES).contains("REGISTERED"), 12000);
         game.quit();
         System.out.println("quit -> activity finishing: " + game.isFinishing());
         giftService.stop();
-    }
-
-    private static void runUntil(java.util.function.BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }
