@@ -12,8 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.dalnezo.activity.SdkActivity;
@@ -117,7 +119,15 @@ public class ConsentAndDocumentTest {
     @Test
     public void loadErrorHandsUrlToViewerAndCloses() {
         PrivacyPolicyActivity screen = document("https://docs.example/privacy");
-        shadowOf(webView(screen)).getWebViewClient().onReceivedError(webView(screen), new SubFrameRequest(), null);
+        shadowOf(webView(screen)).getWebViewClient().onReceivedError(webView(screen), new MainFrameRequest(), new WebResourceError() {
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        });
         Intent viewer = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("https://docs.example/privacy", viewer.getDataString());
@@ -145,14 +155,14 @@ public class ConsentAndDocumentTest {
         return (WebView) content(activity).getChildAt(1);
     }
 
-    /** A failed request that is not for the main frame, so WebViewClient's default handling skips it. */
-    private static class SubFrameRequest implements WebResourceRequest {
+    /** A failed request for the page itself. */
+    private static class MainFrameRequest implements WebResourceRequest {
         public Uri getUrl() {
-            return null;
+            return Uri.parse("https://docs.example/privacy");
         }
 
         public boolean isForMainFrame() {
-            return false;
+            return true;
         }
 
         public boolean isRedirect() {

@@ -154,6 +154,9 @@ public class SdkActivityTest {
 
         game.pay("{\"productCode\":\"gem60\",\"price\":6}", "Shop", "OnPay");
         assertEquals("UnitySendMessage Shop.OnPay \"0,\"", StandInLog.LINES.get(StandInLog.LINES.size() - 1));
+        StandInLog.LINES.clear();
+        game.pay("null", "Shop", "OnPay");
+        assertEquals(List.of("UnitySendMessage Shop.OnPay \"0,\""), StandInLog.LINES);
         int answers = StandInLog.LINES.size();
         game.pay("", "Shop", "OnPay");
         assertEquals(answers, StandInLog.LINES.size());

@@ -107,8 +107,8 @@ public class SdkActivity extends BaseSdkActivity {
 
         // 10秒后上报注册事件
         Timer check = new Timer();
-        // Runs once after 10000 ms (10 s). The event is reported on the UI thread, and the task
-        // cancels itself so it never repeats.
+        // Runs once after 10000 ms (10 s). The event is reported on the UI thread, and then the
+        // timer is cancelled, which ends its thread.
         check.schedule(new TimerTask(){
             @Override
             public void run() {
@@ -122,7 +122,7 @@ public class SdkActivity extends BaseSdkActivity {
                     }
                 });
 
-                this.cancel();
+                check.cancel();
 
             }
         }, 10000);

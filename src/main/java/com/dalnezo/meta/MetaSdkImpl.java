@@ -182,6 +182,8 @@ final class MetaSdkImpl implements MetaSdk {
             protocolDialog.setCanceledOnTouchOutside(false);
         } catch (Exception e) {
             e.printStackTrace();
+            // Without a dialog no consent can be given, so the caller is told it was not.
+            callback.onDisagree();
         }
     }
 
@@ -205,12 +207,12 @@ final class MetaSdkImpl implements MetaSdk {
         }
 
         OrderInfo orderInfoBase = JsonUtil.fromJson(jsonStr, OrderInfo.class);
-        orderInfoBase.setPrice(orderInfoBase.getPrice() * 100);
 
         if (orderInfoBase == null || TextUtils.isEmpty(orderInfoBase.getCpOrderId())) {
             callback.onFailure(500, "Order No. cannot be empty", "");
             return;
         }
+        orderInfoBase.setPrice(orderInfoBase.getPrice() * 100);
 
         // Status is 0 here and after a failed payment, and 1 after a successful one.
         orderInfoBase.setStatus(0);

@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * On any reported load error, the same url is handed to an external viewer through ACTION_VIEW and
- * this screen closes.
+ * On a load error of the page itself (not of an image or other sub-resource), the same url is
+ * handed to an external viewer through ACTION_VIEW and this screen closes.
  */
 class PrivacyWebViewClient extends WebViewClient {
 
@@ -24,6 +24,7 @@ class PrivacyWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) return;
 
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.url));
         // Starts the viewer in its own task.

@@ -59,8 +59,9 @@ class ExchangeResponseListener implements Response.Listener<JSONObject> {
                     this.callback.onExchangeFailed(status, message);
                     return;
                 } catch (JSONException e2) {
-                    // Invalid JSON in the decoded body ends here without calling the callback.
+                    // Invalid JSON in the decoded body is reported like the cases below.
                     Logger.info("GiftExchangeManager", e2.getMessage());
+                    this.callback.onExchangeFailed(1003, "");
                     return;
                 }
             }

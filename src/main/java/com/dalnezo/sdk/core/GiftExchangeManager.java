@@ -24,6 +24,7 @@ import com.dalnezo.base.util.SettingsStore;
  */
 public class GiftExchangeManager {
     private static final GiftExchangeManager INSTANCE = new GiftExchangeManager();
+    private RequestQueue mRequestQueue;
 
     private GiftExchangeManager() {
     }
@@ -51,8 +52,8 @@ public class GiftExchangeManager {
         final JSONObject queryPacket = new JSONObject(paramsMap);
         // The gift.exchange.url system property points the request at another server.
         String URL = System.getProperty("gift.exchange.url", "https://api.gift-service.example/api/giftExchange/exchange");
-        // A new Volley queue is created for each call.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(activity);
+        // One Volley queue, made on the first call, serves every later call.
+        if (mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(activity);
         final ExchangeRequest exchangeRequest = new ExchangeRequest(this,
                 Request.Method.POST,
                 URL,

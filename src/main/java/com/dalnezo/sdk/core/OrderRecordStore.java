@@ -87,7 +87,10 @@ public class OrderRecordStore {
                 orderInfo.setIsReOrder(isReOrder);
                 orderInfo.setStatus(status);
             } catch (Exception e) {
+                databaseHelper.close();
                 return null;
+            } finally {
+                cursor.close();
             }
         }
         databaseHelper.close();
