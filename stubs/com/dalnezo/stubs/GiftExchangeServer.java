@@ -11,7 +11,9 @@ import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Working replacement for the gift-exchange service on the internet, on 127.0.0.1. It holds gift
@@ -24,7 +26,7 @@ public class GiftExchangeServer {
     public static final String PATH = "/api/giftExchange/exchange";
     private final HttpServer server;
     private final Map<String, JsonObject> gifts = new HashMap<>();
-    private final Map<String, String> usedBy = new HashMap<>();
+    private final Set<String> used = new HashSet<>();
 
     public GiftExchangeServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -60,11 +62,11 @@ public class GiftExchangeServer {
         if (gift == null) {
             result.addProperty("result", 1001);
             result.addProperty("message", "兑换码不存在");
-        } else if (usedBy.containsKey(code)) {
+        } else if (used.contains(code)) {
             result.addProperty("result", 1004);
             result.addProperty("message", "兑换码已被使用");
         } else {
-            usedBy.put(code, userId);
+            used.add(code);
             result = gift.deepCopy();
             result.addProperty("result", 1002);
             result.addProperty("message", "兑换成功");
