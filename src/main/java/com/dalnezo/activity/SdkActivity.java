@@ -160,7 +160,7 @@ public class SdkActivity extends BaseSdkActivity {
 
     public void giftExchange(String cdKey, String gameObjectName, String methodName) {
 
-        MetaSdkProvider.getSdk().fetchData(cdKey, new ExchangeCallback() {
+        MetaSdkProvider.getSdk().exchangeGift(cdKey, new ExchangeCallback() {
             @Override
             public void onExchangeSuccess(int giftStatus, String exchangeTip, String errorMsg) {
                 AppUtil.showToast(mActivity, "兑换成功");
@@ -184,9 +184,9 @@ public class SdkActivity extends BaseSdkActivity {
 
     public void paySendOk(String orderId) {
 
-        // A null or empty order id is ignored, so reportError only ever sees a non-empty id.
+        // A null or empty order id is ignored, so confirmOrder only ever sees a non-empty id.
         if (!TextUtils.isEmpty(orderId)) {
-            MetaSdkProvider.getSdk().reportError(orderId);
+            MetaSdkProvider.getSdk().confirmOrder(orderId);
         }
     }
 
@@ -257,7 +257,7 @@ public class SdkActivity extends BaseSdkActivity {
      */
     public void showRewardVideoAd(int id, String parameter) {
 
-        MetaSdkProvider.getSdk().showVideoAd2(new ToggleListener() {
+        MetaSdkProvider.getSdk().showRewardVideoAd(new ToggleListener() {
             @Override
             public void onStateChanged(boolean state) {
                 // true sends SDKManager.OnShowVideoSuccessed and false sends OnShowVideoFailed,

@@ -29,12 +29,12 @@ public interface MetaSdk {
     void checkProtocol(Activity activity, ProtocolCallback callback);
     void pay(String jsonStr, PayCallback callback);
 
-    void showVideoAd2(ToggleListener toggleListener);
+    void showRewardVideoAd(ToggleListener toggleListener);
 
-    void fetchData(String giftCode, ExchangeCallback callback);
+    void exchangeGift(String giftCode, ExchangeCallback callback);
 
     /**
      * The implementation deletes the stored order record for this id.
      */
-    void reportError(String orderId);
+    void confirmOrder(String orderId);
 }

@@ -44,7 +44,7 @@ final class MetaSdkImpl implements MetaSdk {
     static boolean rewardGranted;
     private AccountChangedListener accountListener;
     /**
-     * Set in initActivity. Pay, fetchData, login, onResume and onPause use it, so initActivity
+     * Set in initActivity. Pay, exchangeGift, login, onResume and onPause use it, so initActivity
      * must run first.
      */
     static Activity currentActivity;
@@ -61,7 +61,7 @@ final class MetaSdkImpl implements MetaSdk {
 
 
     @Override
-    public void fetchData(String giftCode, ExchangeCallback callback) {
+    public void exchangeGift(String giftCode, ExchangeCallback callback) {
         GiftExchangeManager.getInstance().exchangeGiftCode(currentActivity, AppUtil.convert(ConfigLoader.getGameCp()), giftCode, callback);
     }
 
@@ -70,7 +70,7 @@ final class MetaSdkImpl implements MetaSdk {
      * @param orderId 订单号
      */
     @Override
-    public void reportError(String orderId) {
+    public void confirmOrder(String orderId) {
         // Null or empty ids are ignored. Store errors are logged and swallowed.
         if (!TextUtils.isEmpty(orderId)) {
             try {
@@ -86,7 +86,7 @@ final class MetaSdkImpl implements MetaSdk {
      * @param callback 回调监听
      */
     @Override
-    public void showVideoAd2(ToggleListener callback) {
+    public void showRewardVideoAd(ToggleListener callback) {
         int posId = ConfigLoader.getVideoPosId();
         playVideoAd(posId, callback);
     }
