@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.meta.android.mpg.account.callback.AccountChangedListener;
 import com.meta.android.mpg.cm.MetaAdApi;
 import com.meta.android.mpg.common.MetaApi;
-import com.meta.android.mpg.payment.callback.PayResultCallback;
 import com.meta.android.mpg.payment.model.PayInfo;
 import com.dalnezo.base.util.AppBootstrap;
 import com.dalnezo.base.util.AppUtil;
@@ -206,18 +205,18 @@ final class MetaSdkImpl implements MetaSdk {
             return;
         }
 
-        OrderInfo orderInfoBase = JsonUtil.fromJson(jsonStr, OrderInfo.class);
+        OrderInfo orderInfo = JsonUtil.fromJson(jsonStr, OrderInfo.class);
 
-        if (orderInfoBase == null || TextUtils.isEmpty(orderInfoBase.getCpOrderId())) {
+        if (orderInfo == null || TextUtils.isEmpty(orderInfo.getCpOrderId())) {
             callback.onFailure(500, "Order No. cannot be empty", "");
             return;
         }
-        orderInfoBase.setPrice(orderInfoBase.getPrice() * 100);
+        orderInfo.setPrice(orderInfo.getPrice() * 100);
 
         // Status is 0 here and after a failed payment, and 1 after a successful one.
-        orderInfoBase.setStatus(0);
+        orderInfo.setStatus(0);
 
-        final String cpOrderId = orderInfoBase.getCpOrderId();
+        final String cpOrderId = orderInfo.getCpOrderId();
         {
             OrderInfo order = null;
             try {
@@ -231,7 +230,7 @@ final class MetaSdkImpl implements MetaSdk {
                 Logger.info("Pay", "pay-新增订单");
 
                 try {
-                    OrderRecordStore.getInstance().newOrder(orderInfoBase);
+                    OrderRecordStore.getInstance().newOrder(orderInfo);
                 } catch (Exception e) {
                     Logger.error("Pay", e.getMessage());
                 }
@@ -239,17 +238,16 @@ final class MetaSdkImpl implements MetaSdk {
         }
 
         PayInfo payInfo = new PayInfo.Builder()
-                .setCpOrderId(orderInfoBase.getCpOrderId())
-                .setProductCode(orderInfoBase.getProductCode())
-                .setProductName(orderInfoBase.getProductName())
-                .setPrice(orderInfoBase.getPrice())
-                .setProductCount(orderInfoBase.getProductCount())
-                .setCpExtra(orderInfoBase.getCpExtra())
+                .setCpOrderId(orderInfo.getCpOrderId())
+                .setProductCode(orderInfo.getProductCode())
+                .setProductName(orderInfo.getProductName())
+                .setPrice(orderInfo.getPrice())
+                .setProductCount(orderInfo.getProductCount())
+                .setCpExtra(orderInfo.getCpExtra())
                 .build();
 
         // Carries cpOrderId so the result can update or delete that record.
-        PayResultCallback callback2 = new PayResultCallback2(this, cpOrderId, callback);
-        MetaApi.pay(currentActivity, payInfo, callback2);
+        MetaApi.pay(currentActivity, payInfo, new OrderPayResultCallback(this, cpOrderId, callback));
     }
 
     @Override

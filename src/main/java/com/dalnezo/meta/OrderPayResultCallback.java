@@ -10,15 +10,15 @@ import com.dalnezo.sdk.pay.PayCallback;
  * Maps result codes onto the order record. Code 0 sets status 1, code 10 deletes the record, and
  * any other code sets status 0 and keeps the record.
  */
-class PayResultCallback2 implements PayResultCallback {
+class OrderPayResultCallback implements PayResultCallback {
     final MetaSdkImpl outer;
     final String orderId;
     final PayCallback callback;
 
-    PayResultCallback2(MetaSdkImpl sdk, String orderId, PayCallback callback1) {
+    OrderPayResultCallback(MetaSdkImpl sdk, String orderId, PayCallback callback) {
         this.outer = sdk;
         this.orderId = orderId;
-        this.callback = callback1;
+        this.callback = callback;
     }
 
     @Override
