@@ -5,10 +5,10 @@ import com.meta.android.mpg.account.model.UserInfo;
 import com.dalnezo.base.util.Logger;
 
 class AccountListener implements AccountChangedListener {
-    final MetaSdkImpl outer;
+    final MetaSdkImpl sdk;
 
-    AccountListener(MetaSdkImpl accountListener) {
-        this.outer = accountListener;
+    AccountListener(MetaSdkImpl sdk) {
+        this.sdk = sdk;
     }
 
     @Override
@@ -21,6 +21,6 @@ class AccountListener implements AccountChangedListener {
      */
     @Override
     public void onAccountLogout() {
-        outer.login();
+        sdk.login();
     }
 }

@@ -8,11 +8,11 @@ import com.dalnezo.sdk.callbacks.StatusCallback;
  * Bridges the ad SDK init result to StatusCallback. The failure code is only logged.
  */
 class AdInitCallback implements InitCallback {
-    final MetaSdkImpl outer;
+    final MetaSdkImpl sdk;
     final StatusCallback callback;
 
     AdInitCallback(MetaSdkImpl sdk, StatusCallback callback) {
-        this.outer = sdk;
+        this.sdk = sdk;
         this.callback = callback;
     }
 

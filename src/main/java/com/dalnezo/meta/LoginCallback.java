@@ -8,9 +8,9 @@ import com.dalnezo.base.util.Logger;
  * Login results are only logged; no user state is kept.
  */
 class LoginCallback implements LoginResultCallback {
-    final MetaSdkImpl outer;
+    final MetaSdkImpl sdk;
     LoginCallback(MetaSdkImpl metaSdk) {
-        this.outer = metaSdk;
+        this.sdk = metaSdk;
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.dalnezo.sdk.init.SdkInitCallback;
  */
 class MetaInitCallback implements InitCallback {
 
-    final MetaSdkImpl outer;
+    final MetaSdkImpl sdk;
     final SdkInitCallback callback;
 
     MetaInitCallback(MetaSdkImpl metaSdk, SdkInitCallback callback) {
-        this.outer = metaSdk;
+        this.sdk = metaSdk;
         this.callback = callback;
     }
 

@@ -6,9 +6,9 @@ import com.dalnezo.sdk.callbacks.StatusCallback;
  * Discards the ad SDK init outcome.
  */
 class NoopAdInitCallback implements StatusCallback {
-    final MetaSdkImpl outer;
+    final MetaSdkImpl sdk;
     NoopAdInitCallback(MetaSdkImpl sdk) {
-        this.outer = sdk;
+        this.sdk = sdk;
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.dalnezo.sdk.pay.PayCallback;
  * any other code sets status 0 and keeps the record.
  */
 class OrderPayResultCallback implements PayResultCallback {
-    final MetaSdkImpl outer;
+    final MetaSdkImpl sdk;
     final String orderId;
     final PayCallback callback;
 
     OrderPayResultCallback(MetaSdkImpl sdk, String orderId, PayCallback callback) {
-        this.outer = sdk;
+        this.sdk = sdk;
         this.orderId = orderId;
         this.callback = callback;
     }

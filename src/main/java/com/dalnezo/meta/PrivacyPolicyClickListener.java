@@ -8,11 +8,11 @@ import com.dalnezo.activity.privacy.PrivacyPolicyActivity;
 import com.dalnezo.base.util.AppUtil;
 
 class PrivacyPolicyClickListener implements View.OnClickListener {
-    final MetaSdkImpl outer;
+    final MetaSdkImpl sdk;
     final Activity activity;
 
     PrivacyPolicyClickListener(MetaSdkImpl sdk, Activity activity) {
-        this.outer = sdk;
+        this.sdk = sdk;
         this.activity = activity;
     }
 

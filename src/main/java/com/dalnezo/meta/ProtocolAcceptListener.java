@@ -7,10 +7,10 @@ import com.dalnezo.sdk.protocol.ProtocolCallback;
 // 同意服务协议的回调
 class ProtocolAcceptListener implements View.OnClickListener {
 
-    final MetaSdkImpl outer;
+    final MetaSdkImpl sdk;
     final ProtocolCallback callback;
     ProtocolAcceptListener(MetaSdkImpl sdk, ProtocolCallback callback) {
-        this.outer = sdk;
+        this.sdk = sdk;
         this.callback = callback;
     }
 
@@ -18,7 +18,7 @@ class ProtocolAcceptListener implements View.OnClickListener {
     public void onClick(View view) {
         // Saved before the callback, so later checkProtocol calls skip the dialog and call onAgree
         // directly.
-        outer.saveProtocolAgreed(true);
+        sdk.saveProtocolAgreed(true);
         callback.onAgree();
         if (MetaSdkImpl.protocolDialog != null) {
             MetaSdkImpl.protocolDialog.dismiss();

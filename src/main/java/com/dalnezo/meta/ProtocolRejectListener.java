@@ -7,10 +7,10 @@ import com.dalnezo.sdk.protocol.ProtocolCallback;
 // 拒绝服务协议的回调
 class ProtocolRejectListener implements View.OnClickListener {
 
-    final MetaSdkImpl outer;
+    final MetaSdkImpl sdk;
     final ProtocolCallback callback;
     ProtocolRejectListener(MetaSdkImpl sdk, ProtocolCallback callback) {
-        this.outer = sdk;
+        this.sdk = sdk;
         this.callback = callback;
     }
 
@@ -18,7 +18,7 @@ class ProtocolRejectListener implements View.OnClickListener {
     public void onClick(View view) {
         // Stored as false so checkProtocol shows the dialog again next time. The caller is
         // notified before the dialog closes.
-        outer.saveProtocolAgreed(false);
+        sdk.saveProtocolAgreed(false);
         callback.onDisagree();
         if (MetaSdkImpl.protocolDialog != null) {
             MetaSdkImpl.protocolDialog.dismiss();

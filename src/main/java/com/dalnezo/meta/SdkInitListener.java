@@ -4,15 +4,15 @@ import com.dalnezo.sdk.init.SdkInitCallback;
 
 // 初始化成功后登录
 class SdkInitListener implements SdkInitCallback {
-    final MetaSdkImpl outer;
+    final MetaSdkImpl sdk;
 
     SdkInitListener(MetaSdkImpl sdk) {
-        this.outer = sdk;
+        this.sdk = sdk;
     }
 
     @Override
     public void onSuccess() {
-        outer.login();
+        sdk.login();
     }
 
     /**

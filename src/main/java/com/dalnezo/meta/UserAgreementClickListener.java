@@ -8,11 +8,11 @@ import com.dalnezo.activity.privacy.PrivacyPolicyActivity;
 import com.dalnezo.base.util.AppUtil;
 
 class UserAgreementClickListener implements View.OnClickListener {
-    final MetaSdkImpl outer;
+    final MetaSdkImpl sdk;
     final Activity activity;
 
     UserAgreementClickListener(MetaSdkImpl sdk, Activity activity) {
-        this.outer = sdk;
+        this.sdk = sdk;
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import com.dalnezo.sdk.callbacks.ToggleListener;
  * it to the listener.
  */
 class VideoAdCallback implements IAdCallback.IVideoIAdCallback {
-    final MetaSdkImpl outer;
+    final MetaSdkImpl sdk;
     final ToggleListener listener;
 
     VideoAdCallback(MetaSdkImpl metaSdk, ToggleListener listener) {
-        this.outer = metaSdk;
+        this.sdk = metaSdk;
         this.listener = listener;
     }
 
