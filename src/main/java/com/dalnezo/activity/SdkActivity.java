@@ -162,12 +162,12 @@ public class SdkActivity extends BaseSdkActivity {
 
         MetaSdkProvider.getSdk().exchangeGift(cdKey, new ExchangeCallback() {
             @Override
-            public void onExchangeSuccess(int giftStatus, String exchangeTip, String errorMsg) {
+            public void onExchangeSuccess(int giftType, String giftCode, String giftName) {
                 AppUtil.showToast(mActivity, "兑换成功");
 
-                // Unity receives four comma-separated fields, e.g. "1002,1,tip,null".
-                // String.format prints a null errorMsg as "null".
-                javaCallUnity(gameObjectName, methodName, String.format("%s,%s,%s,%s", 1002,giftStatus,exchangeTip,errorMsg));
+                // Unity receives four comma-separated fields, e.g. "1002,1,code,name".
+                // String.format prints a null giftName as "null".
+                javaCallUnity(gameObjectName, methodName, String.format("%s,%s,%s,%s", 1002,giftType,giftCode,giftName));
 
             }
 
@@ -194,18 +194,18 @@ public class SdkActivity extends BaseSdkActivity {
 
     }
 
-    public void pay(String json2, final String gameObjectName, final String methodName) {
+    public void pay(String json, final String gameObjectName, final String methodName) {
         // Without a payload and a callback target nothing starts and Unity gets no reply.
-        if (TextUtils.isEmpty(json2) || TextUtils.isEmpty(gameObjectName) || TextUtils.isEmpty(methodName)) return;
+        if (TextUtils.isEmpty(json) || TextUtils.isEmpty(gameObjectName) || TextUtils.isEmpty(methodName)) return;
 
         try {
 
 
             // Parsed only for the purchase report, while the SDK receives the raw JSON. A parse
             // exception lands in the catch below, so pay is never started and Unity gets no reply.
-            OrderInfo current = JsonUtil.fromJson(json2, OrderInfo.class);
+            OrderInfo current = JsonUtil.fromJson(json, OrderInfo.class);
 
-            MetaSdkProvider.getSdk().pay(json2, new PayCallback() {
+            MetaSdkProvider.getSdk().pay(json, new PayCallback() {
                 @Override
                 public void onFailure(int resultCode, String resultMsg, String transactionData) {
 

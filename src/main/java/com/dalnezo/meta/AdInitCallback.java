@@ -17,9 +17,9 @@ class AdInitCallback implements InitCallback {
     }
 
     @Override
-    public void onInitFailed(int i, String s) {
-        Logger.error("DalneZo", String.format("onInitFailed: code: %1d,  msg: %2s", i, s));
-        callback.onFailure(s);
+    public void onInitFailed(int code, String message) {
+        Logger.error("DalneZo", String.format("onInitFailed: code: %1d,  msg: %2s", code, message));
+        callback.onFailure(message);
     }
 
     @Override

@@ -14,8 +14,8 @@ class LoginCallback implements LoginResultCallback {
     }
 
     @Override
-    public void loginFail(int i, String s) {
-        Logger.error("DalneZo", "loginFail" + s);
+    public void loginFail(int code, String message) {
+        Logger.error("DalneZo", "loginFail" + message);
     }
 
     @Override

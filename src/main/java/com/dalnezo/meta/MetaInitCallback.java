@@ -19,9 +19,9 @@ class MetaInitCallback implements InitCallback {
     }
 
     @Override
-    public void onInitializeFail(int i, String s) {
-        Logger.error("DalneZo", String.format("onInitializeFail: code: %1d,  msg: %2s", i, s));
-        callback.onFailure(s);
+    public void onInitializeFail(int code, String message) {
+        Logger.error("DalneZo", String.format("onInitializeFail: code: %1d,  msg: %2s", code, message));
+        callback.onFailure(message);
     }
 
     @Override

@@ -158,14 +158,14 @@ final class MetaSdkImpl implements MetaSdk {
             // 加载自定义的弹框布局
             View view = activity.getLayoutInflater().inflate(R.layout.ym_protocol_dialog_layout, null);
             // 隐私政策
-            TextView tvPrivacyA = view.findViewById(R.id.text5);
-            tvPrivacyA.setClickable(true);
-            tvPrivacyA.setOnClickListener(new PrivacyPolicyClickListener(this, activity));
+            TextView tvPrivacy = view.findViewById(R.id.text5);
+            tvPrivacy.setClickable(true);
+            tvPrivacy.setOnClickListener(new PrivacyPolicyClickListener(this, activity));
 
             // 用户协议
-            TextView tvPolicyD = view.findViewById(R.id.text7);
-            tvPolicyD.setClickable(true);
-            tvPolicyD.setOnClickListener(new UserAgreementClickListener(this, activity));
+            TextView tvAgreement = view.findViewById(R.id.text7);
+            tvAgreement.setClickable(true);
+            tvAgreement.setOnClickListener(new UserAgreementClickListener(this, activity));
 
             TextView tvAgreeNo =  view.findViewById(R.id.dialog_no);
             tvAgreeNo.setClickable(true);

@@ -15,6 +15,6 @@ class NoopAdInitCallback implements StatusCallback {
     public void onComplete() {}
 
     @Override
-    public void onFailure(String s) {}
+    public void onFailure(String reason) {}
 
 }

@@ -19,7 +19,7 @@ class SdkInitListener implements SdkInitCallback {
      * An init failure is ignored and no login is attempted.
      */
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String message) {
 
     }
 }

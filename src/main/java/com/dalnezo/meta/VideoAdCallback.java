@@ -54,9 +54,9 @@ class VideoAdCallback implements IAdCallback.IVideoIAdCallback {
     }
 
     @Override
-    public void onAdShowFailed(int i, String s) {
+    public void onAdShowFailed(int code, String message) {
         // A show failure is only logged; the listener is never called.
-        Logger.error("DalneZo", "showVideoAd onAdShowFailed： " + s);
+        Logger.error("DalneZo", "showVideoAd onAdShowFailed： " + message);
     }
 
     /**

@@ -24,8 +24,8 @@ class ExchangeRequest extends JsonObjectRequest {
     final String cp;
     final Context activity;
 
-    ExchangeRequest(GiftExchangeManager giftExchangeManager, int i, String str, JSONObject jSONObject, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, String cp, Context context) {
-        super(i, str, jSONObject, listener, errorListener);
+    ExchangeRequest(GiftExchangeManager giftExchangeManager, int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, String cp, Context context) {
+        super(method, url, jsonRequest, listener, errorListener);
         this.manager = giftExchangeManager;
         this.cp = cp;
         this.activity = context;
@@ -57,7 +57,7 @@ class ExchangeRequest extends JsonObjectRequest {
             // Signed last, so every header added above is passed to the signer. Any exception in
             // this block skips the remaining puts and returns the headers gathered so far.
             header.put("sg", RequestSigner.sign(header, cp));
-        } catch (Exception unused2) {
+        } catch (Exception unused) {
         }
         return header;
     }

@@ -28,9 +28,9 @@ class ExchangeResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        Logger.info("GiftExchangeManager", jSONObject.toString());
-        ExchangeResult response = this.manager.parseResult(jSONObject.toString());
+    public void onResponse(JSONObject reply) {
+        Logger.info("GiftExchangeManager", reply.toString());
+        ExchangeResult response = this.manager.parseResult(reply.toString());
         if (!(response == null || response.getCode() != 200 || TextUtils.isEmpty(response.getData()))) {
             String body = "";
             try {
@@ -58,9 +58,9 @@ class ExchangeResponseListener implements Response.Listener<JSONObject> {
                     // Any other result is passed through with the server's message.
                     this.callback.onExchangeFailed(status, message);
                     return;
-                } catch (JSONException e2) {
+                } catch (JSONException e) {
                     // Invalid JSON in the decoded body is reported like the cases below.
-                    Logger.info("GiftExchangeManager", e2.getMessage());
+                    Logger.info("GiftExchangeManager", e.getMessage());
                     this.callback.onExchangeFailed(1003, "");
                     return;
                 }

@@ -125,12 +125,12 @@ public class OrderRecordStore {
      * Sets the status on every row with this cpOrderId. An unknown id matches no rows, and errors
      * are swallowed.
      */
-    public void updateStatus(String cpOrderId, int i) throws Exception {
+    public void updateStatus(String cpOrderId, int status) throws Exception {
         DatabaseHelper databaseHelper = new DatabaseHelper(context);
         databaseHelper.open();
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("status", i);
+            contentValues.put("status", status);
             databaseHelper.update("game_order_record", contentValues, "cpOrderId = ?", new String[]{cpOrderId});
         } catch (Exception e) {
         }
