@@ -117,8 +117,7 @@ public class SdkActivity extends BaseSdkActivity {
                     @Override
                     public void run() {
 
-                        String ouId = AppUtil.getUserId(mActivity);
-                        Tracker.getInstance().reportEvent(ouId, EventType.REGISTERED.name());
+                        Tracker.getInstance().reportEvent(AppUtil.getUserId(mActivity), EventType.REGISTERED.name());
                     }
                 });
 

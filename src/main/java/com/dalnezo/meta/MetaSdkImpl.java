@@ -86,8 +86,7 @@ final class MetaSdkImpl implements MetaSdk {
      */
     @Override
     public void showRewardVideoAd(ToggleListener callback) {
-        int posId = ConfigLoader.getVideoPosId();
-        playVideoAd(posId, callback);
+        playVideoAd(ConfigLoader.getVideoPosId(), callback);
     }
 
     /**

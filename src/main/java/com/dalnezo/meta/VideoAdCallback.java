@@ -36,10 +36,9 @@ class VideoAdCallback implements IAdCallback.IVideoIAdCallback {
         if (listener != null) {
             // new Handler() binds to the calling thread's Looper, so onAdClose must arrive on a
             // looper thread.
-            Handler handler = new Handler();
             // The flag is read when the runnable runs, 200 ms after close, so a reward reported
             // within that window still counts.
-            handler.postDelayed(new RewardRunnable(this), 200);
+            new Handler().postDelayed(new RewardRunnable(this), 200);
         }
     }
 

@@ -1,8 +1,6 @@
 package com.dalnezo.activity.privacy;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -63,11 +61,7 @@ public class PrivacyPolicyActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Context context = this.getApplicationContext();
-
-        Intent intent = getIntent();
-
-        url = intent.getStringExtra("url");
+        url = getIntent().getStringExtra("url");
 
         // With a null or empty url nothing is built, so webView stays null and close() only
         // finishes.

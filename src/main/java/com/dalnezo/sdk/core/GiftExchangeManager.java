@@ -41,8 +41,7 @@ public class GiftExchangeManager {
         }
         // Only one successful exchange is allowed. ExchangeResponseListener sets this flag on
         // success, and once it is set no request is sent.
-        boolean hasExchange = SettingsStore.getInstance().getBoolean("gift_exchange_state");
-        if (hasExchange) {
+        if (SettingsStore.getInstance().getBoolean("gift_exchange_state")) {
             callback.onExchangeFailed(1003, "已经兑换过了！");
             return;
         }
@@ -54,15 +53,14 @@ public class GiftExchangeManager {
         String URL = System.getProperty("gift.exchange.url", "https://api.gift-service.example/api/giftExchange/exchange");
         // One Volley queue, made on the first call, serves every later call.
         if (mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(activity);
-        final ExchangeRequest exchangeRequest = new ExchangeRequest(this,
+        mRequestQueue.add(new ExchangeRequest(this,
                 Request.Method.POST,
                 URL,
                 queryPacket,
                 new ExchangeResponseListener(this, callback),
                 new ExchangeErrorListener(this, callback),
                 cp,
-                activity);
-        mRequestQueue.add(exchangeRequest);
+                activity));
     }
 
     /**
