@@ -147,7 +147,7 @@ public class PrivacyPolicyActivity extends Activity {
         settings.setDomStorageEnabled(true);
         settings.setBuiltInZoomControls(false);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // MIXED_CONTENT_COMPATIBILITY_MODE exists only from API 21, hence the check.
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

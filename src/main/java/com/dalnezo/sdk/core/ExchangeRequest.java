@@ -33,7 +33,7 @@ class ExchangeRequest extends JsonObjectRequest {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-      Map<String, String> header= new HashMap();
+      Map<String, String> header= new HashMap<>();
 
         // A failure while getting the package name is ignored, so the remaining headers are still
         // added.

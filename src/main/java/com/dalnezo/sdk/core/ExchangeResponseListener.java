@@ -31,7 +31,7 @@ class ExchangeResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject reply) {
         Logger.info("GiftExchangeManager", reply.toString());
         ExchangeResult response = this.manager.parseResult(reply.toString());
-        if (!(response == null || response.getCode() != 200 || TextUtils.isEmpty(response.getData()))) {
+        if (response != null && response.getCode() == 200 && !TextUtils.isEmpty(response.getData())) {
             String body = "";
             try {
                 // UTF-8 is always supported by Java, so this catch never fires for the charset.
