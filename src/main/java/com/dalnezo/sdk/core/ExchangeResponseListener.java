@@ -59,15 +59,13 @@ class ExchangeResponseListener implements Response.Listener<JSONObject> {
                     this.callback.onExchangeFailed(status, message);
                     return;
                 } catch (JSONException e) {
-                    // Invalid JSON in the decoded body is reported like the cases below.
+                    // Invalid JSON in the decoded body falls through to the failure below.
                     Logger.info("GiftExchangeManager", e.getMessage());
-                    this.callback.onExchangeFailed(1003, "");
-                    return;
                 }
             }
         }
-        // Reached on a null parse, a non-200 code, empty data or an empty decoded body. It is
-        // reported like a network error: status 1003 with no message.
+        // Reached on a null parse, a non-200 code, empty data, or an empty or non-JSON decoded
+        // body. It is reported like a network error: status 1003 with no message.
         this.callback.onExchangeFailed(1003, "");
     }
 }
